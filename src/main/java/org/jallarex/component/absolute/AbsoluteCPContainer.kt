@@ -29,6 +29,9 @@ class AbsoluteCPContainer(
 
     override val nativeComponent: @Composable () -> Unit = {
         val state by children.toState()
+        val bounds by bounds.toState()
+        val visible by visible.toState()
+        val layers by layers.toState()
         androidx.compose.ui.layout.Layout(
             content = {
                 state.forEach { c ->
@@ -59,7 +62,7 @@ class AbsoluteCPContainer(
                         placeables.forEachIndexed { index, placeable ->
                             val bounds = bounds[index]
                             // Fractions are dropped toward zero, so an x of 12.7 is placed at 12.
-                            placeable.place(x = bounds.getX().toInt(), y = bounds.getY().toInt())
+                            if (visible[index]) placeable.place(bounds.getX().toInt(), bounds.getY().toInt(), layers[index].toFloat())
                         }
                     }
                 }
@@ -69,32 +72,30 @@ class AbsoluteCPContainer(
 
 
     /**
-     * children and bounds are parallel: bounds[i] belongs to children[i], so both are always
-     * appended together.
+     * children, bounds, visible and layers are parallel: item i of each belongs to children[i], so
+     * all are always appended together.
      */
     protected val children = SimpleArrayProperty(emptyArray<CPComponent>())
     protected val bounds = SimpleArrayProperty(emptyArray<Rectangle2D>())
+    protected val visible = SimpleArrayProperty(emptyArray<Boolean>())
+    protected val layers = SimpleArrayProperty(emptyArray<Int>())
 
     /**
      * Duplicates are ignored. A new child starts with an empty rectangle at the origin until
      * layout assigns one.
      */
     fun addComponent(component: CPComponent) {
-        if (!children.contains(component)) {
-            children.append(component)
-            bounds.append(Rectangle2D.Double(0.0, 0.0, 0.0, 0.0))
-            // Before the first size change this runs with a width and height of 0.
-            layout.layout(this, getWidth(), getHeight())
-        }
-
+        addComponent(component, 0)
     }
 
-    // The layer is ignored; children are added like in addComponent(component)
+    // A higher layer is drawn above a lower one.
     fun addComponent(component: CPComponent, layer: Int) {
         if (!children.contains(component)) {
             children.append(component)
             bounds.append(Rectangle2D.Double(0.0, 0.0, 0.0, 0.0))
-
+            visible.append(true)
+            layers.append(layer)
+            // Before the first size change this runs with a width and height of 0.
             layout.layout(this, getWidth(), getHeight())
         }
 
@@ -113,7 +114,7 @@ class AbsoluteCPContainer(
     }
 
     fun setVisible(component: CPComponent, visible: Boolean) {
-        // Not implemented
+        this.visible[children.indexOf(component)] = visible
     }
 
     /**
