@@ -54,8 +54,6 @@ class AbsoluteCPContainer(
                     // Measure each child
                     val placeables = measurables.map { it.measure(constraints) }
 
-                    var yPosition = 0
-
                     // Takes the largest allowed size, matching fillMaxSize(). Each child keeps its
                     // own measured size and is only offset.
                     return layout(constraints.maxWidth, constraints.maxHeight) {
